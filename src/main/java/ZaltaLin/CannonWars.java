@@ -45,9 +45,9 @@ public final class CannonWars extends JavaPlugin implements Listener {
 		for(String setting : settings){
 			if(setting.startsWith("watertnt:")){
 				waterTNT = Boolean.parseBoolean(setting.split(":")[1]);
-			}else if(setting.startsWith("dispenser:")){
+			}else if(setting.startsWith("usedispensers:")){
 				useDispensers = Boolean.parseBoolean(setting.split(":")[1]);
-			}else if(setting.startsWith("radius:")){
+			}else if(setting.startsWith("water-blast-radius:")){
 				try{
 					waterRadius  = Integer.parseInt(setting.split(":")[1]);
 				}catch(NumberFormatException e){
