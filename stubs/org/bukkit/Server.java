@@ -1,18 +1,18 @@
-// Stand-in for a Minecraft server running the plug-in that plugin.yml names. Its console takes the
-// plug-in's commands, and set, light, power, dispense, fly, tick and look for what players and the game do.
+// Stand-in for a Minecraft server that runs the plug-in plugin.yml names. Its console takes the plug-in's
+// commands, and set, light, power, dispense, fly, tick and look for what players and the game do.
 package org.bukkit;
 
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.util.*;
 import org.bukkit.block.*;
 import org.bukkit.command.*;
-import org.bukkit.entity.TNTPrimed;
+import org.bukkit.entity.*;
 import org.bukkit.event.*;
 import org.bukkit.event.block.*;
-import org.bukkit.event.entity.EntityExplodeEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.event.entity.*;
+import org.bukkit.event.player.*;
+import org.bukkit.inventory.*;
+import org.bukkit.plugin.java.*;
 
 public class Server implements CommandSender {
 	public final World world = new World();

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World.
+// Bukkit stand-in.
 package org.bukkit;
 
 import java.util.*;

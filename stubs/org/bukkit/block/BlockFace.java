@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BlockFace.
+// Bukkit stand-in.
 package org.bukkit.block;
 
 public enum BlockFace {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BlockState.
+// Bukkit stand-in.
 package org.bukkit.block;
 
 import org.bukkit.material.Directional;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's TNTPrimed.
+// Bukkit stand-in.
 package org.bukkit.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack.
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Directional.
+// Bukkit stand-in.
 package org.bukkit.material;
 
 import org.bukkit.block.BlockFace;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitRunnable.
+// Bukkit stand-in.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.java.JavaPlugin;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BlockDispenseEvent.
+// Bukkit stand-in.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

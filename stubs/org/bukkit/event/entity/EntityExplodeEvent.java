@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityExplodeEvent.
+// Bukkit stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.TNTPrimed;
