@@ -244,10 +244,10 @@ public final class CannonWars extends JavaPlugin implements Listener {
 		return false;
 	}
 
-	private boolean stillWithinCannonArea(Location tnt, Location cannon) {
-		if (Math.abs(tnt.getBlockX() - cannon.getBlockX()) < farRadiusX) {
-			if (Math.abs(tnt.getBlockZ() - cannon.getBlockZ()) < farRadiusZ) {
-				if (Math.abs(tnt.getBlockY() - cannon.getBlockY()) < farRadiusY) {
+	private boolean stillWithinCannonArea(Location cannon, Location tnt) {
+		if (Math.abs(cannon.getBlockX() - tnt.getBlockX()) < farRadiusX) {
+			if (Math.abs(cannon.getBlockZ() - tnt.getBlockZ()) < farRadiusZ) {
+				if (Math.abs(cannon.getBlockY() - tnt.getBlockY()) < farRadiusY) {
 					return true;
 				}
 			}
